@@ -1,0 +1,21 @@
+package org.bukkit.command;
+
+/**
+ * Stand-in for the Bukkit API, not the real one: a plug-in's command, run by its executor.
+ */
+public class PluginCommand extends Command {
+
+	private CommandExecutor executor;
+
+	public PluginCommand(String name) {
+		super(name);
+	}
+
+	public void setExecutor(CommandExecutor executor) {
+		this.executor = executor;
+	}
+
+	public boolean execute(CommandSender sender, String label, String[] args) {
+		return executor.onCommand(sender, this, label, args);
+	}
+}
