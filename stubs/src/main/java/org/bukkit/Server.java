@@ -43,7 +43,7 @@ public class Server {
 	private final PrintStream out;
 	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private final PluginManager pluginManager = new PluginManager();
-	private final World world = new World("world");
+	private final World world;
 	/** Every player met so far, under the lower-cased name. */
 	private final Map<String, Player> players = new LinkedHashMap<>();
 	/** The commands under their lower-cased names and aliases. */
@@ -66,6 +66,7 @@ public class Server {
 	 */
 	public Server(PrintStream out, File... more) throws Exception {
 		this.out = out;
+		this.world = new World("world");
 		Bukkit.server = this;
 		List<File> files = new ArrayList<>();
 		File[] found = new File("plugins").listFiles();
@@ -124,7 +125,7 @@ public class Server {
 	}
 
 	/** Runs one console line; false once the server has stopped. */
-	public boolean run(String line) {
+	public boolean run(String line) throws IOException {
 		String[] words = line.trim().split(" +", 6);
 		try {
 			if (words[0].startsWith("/")) {
@@ -169,6 +170,7 @@ public class Server {
 				for (JavaPlugin plugin : plugins) {
 					plugin.onDisable();
 				}
+				world.save();
 				return false;
 			} else if (!words[0].isEmpty()) {
 				print("Unknown line: " + line);
