@@ -39,7 +39,7 @@ public class Command implements CommandExecutor {
                 if (args[0].equalsIgnoreCase("reload")) {
                     if (sender.hasPermission("JalnonoPlayerTime.cmd.reload")) {
                         JalnonoPlayerTime.instance.reloadConfig();
-                    sender.sendMessage(Config.prefix() + " &c&lConfig reloadet!");
+                    sender.sendMessage(Config.prefix() + " §c§lConfig reloadet!");
                         
                     } else {
                         sender.sendMessage(Config.prefix() + " " + Config.noperm());

@@ -30,7 +30,7 @@ public class Commands implements CommandExecutor {
 				if(args[0].equalsIgnoreCase("reload")){
 					if(sender.hasPermission("JalnonoPlayerRangTime.cmd.reload")){
 						JalnonoPlayerRangTime.instance.reloadConfig();
-						sender.sendMessage(Config.prefix() + " &c&lConfig reloadet!");
+						sender.sendMessage(Config.prefix() + " §c§lConfig reloadet!");
 					}else{
 						sender.sendMessage(Config.prefix()+ " " + Config.noperm());
 					}
