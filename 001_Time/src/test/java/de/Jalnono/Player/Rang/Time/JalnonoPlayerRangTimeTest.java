@@ -3,61 +3,22 @@ package de.Jalnono.Player.Rang.Time;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.UUID;
 
-import org.bukkit.Server;
+import org.bukkit.PluginTest;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import ru.tehkode.permissions.bukkit.PermissionsEx;
 
-/**
- * Starts the stand-in server on this module's classes and plays the players' and the console's part.
- */
-class JalnonoPlayerRangTimeTest {
+class JalnonoPlayerRangTimeTest extends PluginTest {
 
 	private static final String PREFIX = "§7[§2JalnonoPlayerRangTime§7] ";
 	private static final String NO_PERMISSION = PREFIX + "§c§lDazu hast du keine Rechte!";
 	private final File config = new File("plugins/JalnonoPlayerRangTime/config.yml");
-	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
-	private Server server;
-
-	@BeforeEach
-	void clean() {
-		delete(new File("plugins"));
-	}
-
-	static void delete(File file) {
-		File[] files = file.listFiles();
-		for (int i = 0; files != null && i < files.length; i++) {
-			delete(files[i]);
-		}
-		file.delete();
-	}
-
-	/** Runs the console lines, starting the server first if need be, and returns what they print. */
-	private String run(String... lines) throws Exception {
-		if (server == null) {
-			server = new Server(new PrintStream(printed, true, "UTF-8"), new File(System.getProperty("plugin")));
-		}
-		printed.reset();
-		for (String line : lines) {
-			server.run(line);
-		}
-		return printed.toString("UTF-8");
-	}
-
-	private static UUID uuid(String name) {
-		return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
-	}
 
 	/** Sets a value in config.yml before the server starts. */
 	private void saved(String path, Object value) throws Exception {

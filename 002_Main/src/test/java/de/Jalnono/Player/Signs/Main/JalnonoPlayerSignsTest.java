@@ -3,56 +3,22 @@ package de.Jalnono.Player.Signs.Main;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import org.bukkit.Server;
+import org.bukkit.PluginTest;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/**
- * Starts the stand-in server on this module's classes and plays the players' part.
- */
-class JalnonoPlayerSignsTest {
+class JalnonoPlayerSignsTest extends PluginTest {
 
 	private static final String PREFIX = "§7[§2JalnonoPlayerSigns§7] ";
 	private static final String NO_PERMISSION = PREFIX + "§4Dazu hast Du keine Rechte!\n";
 	private final File signs = new File("plugins/JalnonoPlayerSigns/Signs.yml");
-	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
-	private Server server;
-
-	@BeforeEach
-	void clean() {
-		delete(new File("plugins"));
-		delete(new File("world"));
-	}
-
-	static void delete(File file) {
-		File[] files = file.listFiles();
-		for (int i = 0; files != null && i < files.length; i++) {
-			delete(files[i]);
-		}
-		file.delete();
-	}
-
-	/** Runs the console lines, starting the server first if need be, and returns what they print. */
-	private String run(String... lines) throws Exception {
-		if (server == null) {
-			server = new Server(new PrintStream(printed, true, "UTF-8"), new File(System.getProperty("plugin")));
-		}
-		printed.reset();
-		for (String line : lines) {
-			server.run(line);
-		}
-		return printed.toString("UTF-8");
-	}
 
 	private List<String> stored(String name) {
 		return YamlConfiguration.loadConfiguration(signs).getStringList(name);
