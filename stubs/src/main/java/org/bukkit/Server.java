@@ -90,11 +90,7 @@ public class Server {
 	}
 
 	public static void main(String[] args) throws Exception {
-		File[] more = new File[args.length];
-		for (int i = 0; i < args.length; i++) {
-			more[i] = new File(args[i]);
-		}
-		Server server = new Server(new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8"), more);
+		Server server = new Server(new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8"));
 		final BlockingQueue<String> lines = new LinkedBlockingQueue<>();
 		Thread console = new Thread() {
 
