@@ -141,9 +141,9 @@ public class Server {
 			} else if (words[0].equals("sign")) {
 				Block block = block(words, 2);
 				String[] lines = { "", "", "", "" };
+				block.setLines(lines);
 				String[] typed = words[5].split("\\|", -1);
 				System.arraycopy(typed, 0, lines, 0, Math.min(4, typed.length));
-				block.setLines(new String[] { "", "", "", "" });
 				SignChangeEvent event = new SignChangeEvent(block, getOfflinePlayer(words[1]), lines);
 				pluginManager.callEvent(event);
 				if (!event.isCancelled() && block.getState() instanceof Sign) {

@@ -26,6 +26,13 @@ class JalnonoPlayerTimeTest extends PluginTest {
         saved.save(config);
     }
 
+    /** A player's time in config.yml, as days, hours and minutes. */
+    private String stored(String name) {
+        FileConfiguration saved = YamlConfiguration.loadConfiguration(config);
+        String player = "Player." + uuid(name);
+        return saved.getInt(player + ".t") + " " + saved.getInt(player + ".h") + " " + saved.getInt(player + ".m");
+    }
+
     private static String time(int days, int hours, int minutes) {
         return "§c§l" + days + " Tag(e)§e, §c§l" + hours + " Stunde(n) §eund §c§l" + minutes + " Minute(n)";
     }
@@ -33,10 +40,8 @@ class JalnonoPlayerTimeTest extends PluginTest {
     @Test
     void countsAMinuteForEachOnlinePlayerAndSavesIt() throws Exception {
         run("join Bob", "join Alice", "quit Alice", "tick 72000");
-        FileConfiguration saved = YamlConfiguration.loadConfiguration(config);
-        assertEquals(1, saved.getInt("Player." + uuid("Bob") + ".h"));
-        assertEquals(0, saved.getInt("Player." + uuid("Bob") + ".m"));
-        assertEquals(0, saved.getInt("Player." + uuid("Alice") + ".m"));
+        assertEquals("0 1 0", stored("Bob"));
+        assertEquals("0 0 0", stored("Alice"));
     }
 
     @Test
@@ -44,11 +49,8 @@ class JalnonoPlayerTimeTest extends PluginTest {
         played("Bob", 2, 23, 59);
         played("Cara", 0, 5, 59);
         run("join Bob", "join Cara", "tick 1200");
-        FileConfiguration saved = YamlConfiguration.loadConfiguration(config);
-        assertEquals("3 0 0", saved.getInt("Player." + uuid("Bob") + ".t") + " "
-                + saved.getInt("Player." + uuid("Bob") + ".h") + " " + saved.getInt("Player." + uuid("Bob") + ".m"));
-        assertEquals("0 6 0", saved.getInt("Player." + uuid("Cara") + ".t") + " "
-                + saved.getInt("Player." + uuid("Cara") + ".h") + " " + saved.getInt("Player." + uuid("Cara") + ".m"));
+        assertEquals("3 0 0", stored("Bob"));
+        assertEquals("0 6 0", stored("Cara"));
     }
 
     @Test
@@ -87,7 +89,7 @@ class JalnonoPlayerTimeTest extends PluginTest {
         played("Bob", 1, 2, 3);
         assertEquals("[Alice] " + PREFIX + "§eSpielerdaten §c§lgelöscht!\n", run("op Alice", "as Alice /MPT reset Bob"));
         assertTrue(run("op Bob", "as Bob /MPT").contains(time(0, 0, 0)));
-        assertEquals(0, YamlConfiguration.loadConfiguration(config).getInt("Player." + uuid("Bob") + ".h"));
+        assertEquals("0 0 0", stored("Bob"));
     }
 
     @Test
