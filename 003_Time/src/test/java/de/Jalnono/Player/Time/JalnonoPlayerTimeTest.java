@@ -69,6 +69,7 @@ class JalnonoPlayerTimeTest extends PluginTest {
         assertTrue(told.contains("[Alice] " + PREFIX + "§c§lBob §ehat schon " + time(0, 1, 0)), told);
         assertTrue(told.contains("§c§lDora §ehat schon " + time(0, 0, 7)), told);
         assertTrue(told.contains("§c§lNobody §ehat schon " + time(0, 0, 0)), told);
+        assertTrue(run("/MPT Dora").startsWith(PREFIX + "§c§lDora §ehat schon " + time(0, 0, 7)));
         assertEquals("", run("as Eve /MPT Bob"));
     }
 

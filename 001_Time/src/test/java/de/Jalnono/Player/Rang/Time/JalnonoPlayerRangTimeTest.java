@@ -107,6 +107,7 @@ class JalnonoPlayerRangTimeTest extends PluginTest {
 				"as Alice /JalnonoPlayerRangTime Nobody");
 		assertTrue(told.contains("[Alice] " + PREFIX + "§c§lDora §ehat schon " + told(0, 0, 7)), told);
 		assertTrue(told.contains("§c§lNobody §ehat schon " + told(0, 0, 0)), told);
+		assertTrue(run("/MPRT Dora").startsWith(PREFIX + "§c§lDora §ehat schon " + told(0, 0, 7)));
 		assertEquals("", run("as Eve /MPRT Dora"));
 	}
 

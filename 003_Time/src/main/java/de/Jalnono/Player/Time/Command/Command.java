@@ -56,7 +56,7 @@ public class Command implements CommandExecutor {
                     if (sender.hasPermission("JalnonoPlayerTime.cmd.see.other")) {
                         // Looks the name up as an offline player, so a name that never joined
                         // still yields an entry whose stored fields read as 0.
-                        Methods.gettime(Bukkit.getOfflinePlayer(args[0]), (Player) sender);
+                        Methods.gettime(Bukkit.getOfflinePlayer(args[0]), sender);
                     }
                 }
 

@@ -4,6 +4,7 @@ import de.Jalnono.Player.Time.Config.Config;
 import de.Jalnono.Player.Time.Main.JalnonoPlayerTime;
 
 import org.bukkit.OfflinePlayer;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 
@@ -29,7 +30,7 @@ public class Methods {
 
     }
 
-    public static void gettime(OfflinePlayer p, Player f) {
+    public static void gettime(OfflinePlayer p, CommandSender f) {
 
         int Minute = instance.getConfig().getInt("Player." + p.getUniqueId().toString() + ".m");
         int stunde = instance.getConfig().getInt("Player." + p.getUniqueId().toString() + ".h");

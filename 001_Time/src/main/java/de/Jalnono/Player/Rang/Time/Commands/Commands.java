@@ -47,7 +47,7 @@ public class Commands implements CommandExecutor {
 					if(sender.hasPermission("JalnonoPlayerRangTime.cmd.see.other")){
 						// Looks the player up by name through Bukkit, so players who are offline
 						// are covered too.
-						Methods.gettime(Bukkit.getOfflinePlayer(args[0]), (Player)sender);
+						Methods.gettime(Bukkit.getOfflinePlayer(args[0]), sender);
 					}
 				}
 			}else if(args.length == 2){

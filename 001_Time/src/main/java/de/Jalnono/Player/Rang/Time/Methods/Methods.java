@@ -16,6 +16,7 @@ import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 
@@ -34,7 +35,7 @@ public class Methods {
 		instance.saveConfig();
 	}
 	
-	public static void gettime(OfflinePlayer p, Player f){
+	public static void gettime(OfflinePlayer p, CommandSender f){
 		int Minute = instance.getConfig().getInt("Player."+p.getUniqueId().toString()+".m");
 		int stunde = instance.getConfig().getInt("Player."+p.getUniqueId().toString()+".h");
 		int Tage = instance.getConfig().getInt("Player."+p.getUniqueId().toString()+".t");
