@@ -27,9 +27,9 @@ public class Command implements CommandExecutor {
         if (cmd.getName().equalsIgnoreCase("JalnonoPlayerTime")) {
 
             if (args.length == 0) {
-                if (sender.hasPermission("JalnonoPlayerTime.cmd.see.own")) {
-                    // The cast assumes a player sender; from the console it throws
-                    // ClassCastException.
+                if (sender instanceof Player && sender.hasPermission("JalnonoPlayerTime.cmd.see.own")) {
+                    // Only a player has a time of their own; the console is answered as without
+                    // the permission.
                     Methods.getowntime((Player) sender);
                 } else {
                     sender.sendMessage(Config.prefix() + " " + Config.noperm());

@@ -20,8 +20,8 @@ public class Commands implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if(cmd.getName().equalsIgnoreCase("JalnonoPlayerRangTime")){
 			if(args.length == 0){
-				if(sender.hasPermission("JalnonoPlayerRangTime.cmd.see.own")){
-					// The sender is cast to Player, so this path expects an in-game sender.
+				if(sender instanceof Player && sender.hasPermission("JalnonoPlayerRangTime.cmd.see.own")){
+					// Only a player has a time of their own; the console is answered as without the permission.
 					Methods.getowntime((Player)sender);	
 				}else{
 					sender.sendMessage(Config.prefix()+ " " +Config.noperm());	
