@@ -16,8 +16,7 @@ public class CMD implements CommandExecutor{
 			sender.sendMessage(Config.prefix() + " §eSchreibe in die zweite Zeile eines Schildes: §c§l[MPS] §e und in die dritte Zeile den §c§lNamen§e. In die erste Zeile kannst du schreiben was Du möchtest. Also z.B. §c§lSpieler §e oder §c§l Admin");
 		}
 		
-		// Returning false makes Bukkit also send the command's usage text after the help message.
-		return false;
+		return true;
 	}
 	
 

@@ -76,8 +76,7 @@ public class Command implements CommandExecutor {
           
         }
 
-        // Returning false makes Bukkit also print the command's usage text after every branch.
-        return false;
+        return true;
 
     }
 }

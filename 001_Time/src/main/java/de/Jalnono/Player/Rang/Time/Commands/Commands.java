@@ -77,8 +77,7 @@ public class Commands implements CommandExecutor {
 				}
 			}
 		}
-		// Always returns false, so Bukkit also shows the command's usage text after every call.
-		return false;
+		return true;
 	}
 
 }
