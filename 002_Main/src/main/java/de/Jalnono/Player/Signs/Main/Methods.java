@@ -51,8 +51,11 @@ public class Methods {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				// Any failure on one sign removes its entry so it is not retried on every update.
-				Sign.removesign(k.getName(), loc);
+				// Any failure on one sign removes its entry so it is not retried on every update; one
+				// in a world that is not loaded stays stored for when it is.
+				if (loc.getWorld() != null) {
+					Sign.removesign(k.getName(), loc);
+				}
 			}
 		}
 	}

@@ -51,14 +51,14 @@ class JalnonoPlayerSignsTest extends PluginTest {
 	}
 
 	@Test
-	void refreshesOnJoinAndQuitAndDropsStalePlaces() throws Exception {
+	void refreshesOnJoinAndQuitAndDropsStalePlacesInLoadedWorlds() throws Exception {
 		FileConfiguration saved = new YamlConfiguration();
-		saved.set("dora", Arrays.asList("world 5.0 64.0 5.0"));
+		saved.set("dora", Arrays.asList("nether 5.0 64.0 5.0", "world 5.0 64.0 5.0"));
 		saved.save(signs);
 		run("op Admin", "sign Admin 1 64 1 Spieler|[MPS]|Dora|", "tick 20", "join Dora", "tick 19");
 		assertTrue(run("look 1 64 1").contains("zul."));
 		assertEquals("Spieler|§2Dora|§aOnline|\n", run("tick 1", "look 1 64 1"));
-		assertEquals(Arrays.asList("world 1.0 64.0 1.0"), stored("dora"));
+		assertEquals(Arrays.asList("nether 5.0 64.0 5.0", "world 1.0 64.0 1.0"), stored("dora"));
 		assertEquals("Spieler|§2Dora|§cOnline: zul.:|§c" + seen(System.currentTimeMillis()) + "\n",
 				run("quit Dora", "tick 20", "look 1 64 1"));
 	}
