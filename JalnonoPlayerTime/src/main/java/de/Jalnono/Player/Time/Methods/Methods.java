@@ -30,7 +30,7 @@ public class Methods {
 
     }
 
-    public static void gettime(OfflinePlayer p, CommandSender f) {
+    public static void gettime(OfflinePlayer p, CommandSender sender) {
 
         int Minute = instance.getConfig().getInt("Player." + p.getUniqueId().toString() + ".m");
         int stunde = instance.getConfig().getInt("Player." + p.getUniqueId().toString() + ".h");
@@ -38,7 +38,7 @@ public class Methods {
 
         // The minute placeholder is replaced before the others, and %player% last so a name is
         // never read as a placeholder.
-        f.sendMessage(Config.prefix() + " " + (instance.getConfig().getString("message.Spieler soviel Playertime").replaceAll("&", "§").replaceAll("%minute%", Integer.toString(Minute))).replaceAll("%stunde%", Integer.toString(stunde)).replaceAll("%tage%", Integer.toString(Tage)).replaceAll("%player%", p.getName()));
+        sender.sendMessage(Config.prefix() + " " + (instance.getConfig().getString("message.Spieler soviel Playertime").replaceAll("&", "§").replaceAll("%minute%", Integer.toString(Minute))).replaceAll("%stunde%", Integer.toString(stunde)).replaceAll("%tage%", Integer.toString(Tage)).replaceAll("%player%", p.getName()));
 
     }
 

@@ -35,11 +35,11 @@ public class Methods {
 		instance.saveConfig();
 	}
 	
-	public static void gettime(OfflinePlayer p, CommandSender f){
+	public static void gettime(OfflinePlayer p, CommandSender sender){
 		int Minute = instance.getConfig().getInt("Player."+p.getUniqueId().toString()+".m");
 		int stunde = instance.getConfig().getInt("Player."+p.getUniqueId().toString()+".h");
 		int Tage = instance.getConfig().getInt("Player."+p.getUniqueId().toString()+".t");
-		f.sendMessage(Config.prefix()+" "+instance.getConfig().getString("message.Spieler soviel Playertime").replaceAll("&", "§")
+		sender.sendMessage(Config.prefix()+" "+instance.getConfig().getString("message.Spieler soviel Playertime").replaceAll("&", "§")
 				.replaceAll("%minute%",Integer.toString(Minute))
 				.replaceAll("%stunde%",Integer.toString(stunde))
 				.replaceAll("%tage%",Integer.toString(Tage))
