@@ -61,17 +61,17 @@ public class Methods {
 	 * playtime, then stops.
 	 */
 	public static void checkplayer(Player p){
-		HashMap<String, Integer> hashy = new HashMap<String, Integer>();
+		HashMap<String, Integer> rangs = new HashMap<String, Integer>();
 		List<String> list = JalnonoPlayerRangTime.instance.getConfig().getStringList("updater");
 		for(String rang : list){
 			// Ranks listed in "updater" without a "rang." entry read as 0 minutes, so they qualify
 			// at once.
 			int Zeit = JalnonoPlayerRangTime.instance.getConfig().getInt("rang." + rang);
-			hashy.put(rang, Zeit);
+			rangs.put(rang, Zeit);
 		}
 		// Ranks ordered by required minutes, highest first
-		Map<String, Integer> newHashy = sortByValue(hashy);
-		Collection<Integer> dauer = newHashy.values();
+		Map<String, Integer> sortedRangs = sortByValue(rangs);
+		Collection<Integer> dauer = sortedRangs.values();
 		int Minute = instance.getConfig().getInt("Player." + p.getUniqueId().toString()+".m");
 		int stunde = instance.getConfig().getInt("Player."+p.getUniqueId().toString()+".h");
 		int Tage = instance.getConfig().getInt("Player."+p.getUniqueId().toString()+".t");
@@ -83,7 +83,7 @@ public class Methods {
 			}
 			// When two ranks share the same minute count, this returns whichever key comes first
 			// in the sorted map.
-			String rang = (String) getKeyFromValue(newHashy, i);
+			String rang = (String) getKeyFromValue(sortedRangs, i);
 			if(PermissionsEx.getPermissionManager().getUser(p.getUniqueId()).inGroup(rang)){
 				// Returns as soon as the player already holds the best rank they qualify for, so
 				// lower ranks are never checked.
