@@ -16,37 +16,37 @@ public class Sign {
 	/**
 	 * Keys are lower-cased so lookups do not depend on name case.
 	 */
-	public static void addSpielersign(String region1, Location loc){	
-			String region = region1.toLowerCase();
+	public static void addSpielersign(String name, Location loc){	
+			String key = name.toLowerCase();
 			try{
-				List<String> signlist = JalnonoPlayerSigns.Sign.getStringList(region);
+				List<String> signlist = JalnonoPlayerSigns.Sign.getStringList(key);
 				// Entries are "world x y z" with doubles, e.g. "world 10.0 64.0 -3.0"; removesign
 				// must build the identical string to match.
 				signlist.add(loc.getWorld().getName() + " " + loc.getX() + " " + loc.getY() + " " + loc.getZ());
-				JalnonoPlayerSigns.Sign.set(region,signlist);
+				JalnonoPlayerSigns.Sign.set(key,signlist);
 				JalnonoPlayerSigns.saveSignFile();	
 		}catch(Exception k){
 			List<String> signlist = new ArrayList<>();
 			signlist.add(loc.getWorld().getName() + " " + loc.getX() + " " + loc.getY() + " " + loc.getZ());
-			JalnonoPlayerSigns.Sign.set(region,signlist);
+			JalnonoPlayerSigns.Sign.set(key,signlist);
 			JalnonoPlayerSigns.saveSignFile();
 		}
 	}
 	
-	public static void removesign(String region1, Location loc) {
-		String region = region1.toLowerCase();
-		List<String> signlist = JalnonoPlayerSigns.Sign.getStringList(region);
+	public static void removesign(String name, Location loc) {
+		String key = name.toLowerCase();
+		List<String> signlist = JalnonoPlayerSigns.Sign.getStringList(key);
 		String coords = loc.getWorld().getName() + " " + loc.getX() + " " + loc.getY() + " " + loc.getZ();
 		// Removes only the first equal entry, so a duplicate location stays stored.
 		signlist.remove(coords);
-		JalnonoPlayerSigns.Sign.set(region,signlist);
+		JalnonoPlayerSigns.Sign.set(key,signlist);
 		JalnonoPlayerSigns.saveSignFile();
 		
 	}
 	
-	public static List<Location> getSignlist(String region1) {
-		String region = region1.toLowerCase();
-		List<String> signlist = JalnonoPlayerSigns.Sign.getStringList(region);
+	public static List<Location> getSignlist(String name) {
+		String key = name.toLowerCase();
+		List<String> signlist = JalnonoPlayerSigns.Sign.getStringList(key);
 		List<Location> signloc = new ArrayList<>();
 		for(String coords: signlist) {
 			Location loc = getloc(coords);
@@ -111,13 +111,13 @@ public class Sign {
 	     * text list.
 	     */
 	    @SuppressWarnings("unchecked")
-	    public static void addregionsign1(String region, Location loc){
+	    public static void addSpielersign1(String name, Location loc){
 	    	
 				try{
-					List<Location> signlist = (List<Location>) deserialize(JalnonoPlayerSigns.Sign.getString(region));
+					List<Location> signlist = (List<Location>) deserialize(JalnonoPlayerSigns.Sign.getString(name));
 					signlist.add(loc);
 					String toconfig = serialize(signlist);
-					JalnonoPlayerSigns.Sign.set(region,toconfig);
+					JalnonoPlayerSigns.Sign.set(name,toconfig);
 					JalnonoPlayerSigns.saveSignFile();
 			}catch(Exception k){
 				// Any failure, including a null list from an absent key, starts a new one-element
@@ -125,23 +125,23 @@ public class Sign {
 				List<Location> signlist = new ArrayList<>();
 				signlist.add(loc);
 				String toconfig = serialize(signlist);
-				JalnonoPlayerSigns.Sign.set(region,toconfig);
+				JalnonoPlayerSigns.Sign.set(name,toconfig);
 				JalnonoPlayerSigns.saveSignFile();
 				Bukkit.broadcastMessage(k.toString() + " " + loc.toString() + " §6" + toconfig);
 			}
 		}
 	    
-	    public static void removesign1(String region, Location loc) {
-			List<Location> signlist = (List<Location>) deserialize(JalnonoPlayerSigns.Sign.getString(region));
+	    public static void removesign1(String name, Location loc) {
+			List<Location> signlist = (List<Location>) deserialize(JalnonoPlayerSigns.Sign.getString(name));
 			signlist.remove(loc);
 			String toconfig = serialize(signlist);
-			JalnonoPlayerSigns.Sign.set(region,toconfig);
+			JalnonoPlayerSigns.Sign.set(name,toconfig);
 			JalnonoPlayerSigns.saveSignFile();
 	    }
 	    
 	    @SuppressWarnings("unchecked")
-		public static List<Location> getSignlist1(String region) {
-			List<Location> signlist = (List<Location>) deserialize(JalnonoPlayerSigns.Sign.getString(region));
+		public static List<Location> getSignlist1(String name) {
+			List<Location> signlist = (List<Location>) deserialize(JalnonoPlayerSigns.Sign.getString(name));
 			return signlist;
 		}
 
