@@ -4,7 +4,6 @@ import java.util.List;
 
 import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
-import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
 
 public class Methods {
@@ -31,8 +30,7 @@ public class Methods {
 		}
 		for (Location loc : signlist) {
 			try {
-				Block Block1 = loc.getBlock();
-				BlockState state = Block1.getState();
+				BlockState state = loc.getBlock().getState();
 				// A stored location with no sign on it is dropped from the list.
 				if (!(state instanceof org.bukkit.block.Sign)) {
 					Sign.removesign(k.getName(), loc);

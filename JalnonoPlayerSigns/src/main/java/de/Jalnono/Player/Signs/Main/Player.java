@@ -12,8 +12,7 @@ public class Player {
 		try {
 			// A failure falls back to "niemals"; getLastPlayed returns 0 for a player who never
 			// joined, which formats as the epoch.
-			String datum1 = datumin(p.getLastPlayed());
-			return datum1;
+			return datumin(p.getLastPlayed());
 		} catch (Exception k) {
 			return "niemals";
 		}
@@ -27,7 +26,6 @@ public class Player {
 		DateFormat df = new SimpleDateFormat("dd.MM.yyyy HH:mm");
 
 		// Ausgabeformat
-		String date = df.format(cal.getTime());
-		return date;
+		return df.format(cal.getTime());
 	}
 }

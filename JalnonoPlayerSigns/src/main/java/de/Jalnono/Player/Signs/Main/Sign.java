@@ -49,8 +49,7 @@ public class Sign {
 		List<String> signlist = JalnonoPlayerSigns.Sign.getStringList(key);
 		List<Location> signloc = new ArrayList<>();
 		for(String coords: signlist) {
-			Location loc = getloc(coords);
-			signloc.add(loc);
+			signloc.add(getloc(coords));
 		}
 		return signloc;
 	}
@@ -61,8 +60,7 @@ public class Sign {
 		double x = Double.parseDouble(coords.split(" ")[1]);
 		double y = Double.parseDouble(coords.split(" ")[2]);
 		double z = Double.parseDouble(coords.split(" ")[3]);
-		Location loc = new Location(world, x,y,z);
-		return loc;
+		return new Location(world, x,y,z);
 	}
 	
 	 /**
@@ -141,8 +139,7 @@ public class Sign {
 	    
 	    @SuppressWarnings("unchecked")
 		public static List<Location> getSignlist1(String name) {
-			List<Location> signlist = (List<Location>) deserialize(JalnonoPlayerSigns.Sign.getString(name));
-			return signlist;
+			return (List<Location>) deserialize(JalnonoPlayerSigns.Sign.getString(name));
 		}
 
 }
